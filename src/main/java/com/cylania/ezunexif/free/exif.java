@@ -26,7 +26,7 @@ public class exif {
      * Only tags that already hold a non-empty value are overwritten, so absent tags stay absent;
      * the caller is responsible for saving the changes.
      */
-    public static String _clearexif(BA ba, ExifUtils _targfile) throws Exception {
+    public static String _removeexifdatafrompicture(BA ba, ExifUtils _targfile) throws Exception {
         Phone phone1 = new Phone();
         int _sdk = Phone.getSdkVersion();
         if (!_targfile.getAttribute("Flash").equals("")) {

@@ -1,0 +1,18 @@
+// Stand-in for the B4A core runtime: the common base of the wrappers, which hold one Android object.
+package anywheresoftware.b4a;
+
+public class AbsObjectWrapper<T> {
+    private T object;
+
+    public void setObject(T object) {
+        this.object = object;
+    }
+
+    public T getObject() {
+        return object;
+    }
+
+    public boolean IsInitialized() {
+        return object != null;
+    }
+}
