@@ -586,8 +586,7 @@ _processingpending = anywheresoftware.b4a.keywords.Common.True;
 _totalfiles = mostCurrent._selectedfiles.getSize();
 _operationcancelled = anywheresoftware.b4a.keywords.Common.False;
 _step3();
-// For "create", the action is set after _step3. The checks below that read it run only on a later
-// press or a Back key.
+// For "create", the action is set after _step3, for the worker; _step2 clears it again.
 _pendingaction = "create";
 _resumeprocessing();
  };
@@ -993,6 +992,7 @@ mostCurrent._lblstep3.setColor(anywheresoftware.b4a.keywords.Common.Colors.Trans
 mostCurrent._pnlview.RemoveAllViews();
 mostCurrent._pnlview.LoadLayout("step2",mostCurrent.activityBA);
 _currentstep = (int) (2);
+_pendingaction = "";
 // When external storage is not writable, Replace is disabled and the copy target becomes the
 // default external directory.
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.getExternalWritable())) { 
@@ -1032,6 +1032,7 @@ public static String  _mainadview_failedtoreceivead(String _error) throws Except
 // tick.
 if (anywheresoftware.b4a.keywords.Common.Not(_adretrytimer.IsInitialized())) { 
 _adretrytimer.Initialize(processBA,"tmrAdRetry",(long) (5000));};
+_adretrytimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _adretrypending = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }

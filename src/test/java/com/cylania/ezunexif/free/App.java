@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Test driver: starts main as Android's launcher does and reads what its screen shows. */
 public final class App {
@@ -60,9 +63,73 @@ public final class App {
             throw new AssertionError("timed out; screen:\n" + screen());
     }
 
-    /** Presses a button of the next modal dialog; posted before the action that shows it. */
-    public static void answerNextDialog(final int button) {
-        BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+    /**
+     * Presses a button of the next modal dialog, once it shows (call before the action): a watcher
+     * thread runs {@code first}, then posts the press to the dialog's message pump.
+     */
+    public static void answer(final int button, final Runnable first) {
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Thread watcher = new Thread(() -> {
+            for (int i = 0; i < 1000; i++) {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                if (dialog != null && dialog != before && dialog.isShowing()) {
+                    first.run();
+                    BA.handler.post(() -> dialog.getButton(button).performClick());
+                    return;
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    public static void answer(int button) {
+        answer(button, () -> { });
+    }
+
+    /** Storage mounted, as on a phone; its root folder. */
+    public static File storage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return Environment.getExternalStorageDirectory();
+    }
+
+    /** File browser from step 1: ticks all the photos of the storage root, then Next to step 2. */
+    public static void pickAllInBrowser() {
+        if (main._currentstep != 1)
+            click("btnnext");
+        click("rdobrowser");
+        click("btnnext");
+        click("btnselectall");
+        click("btnnext");
+    }
+
+    /** From step 2: runs the action ("rdoreplace", "rdocreate", "rdoshare") until its batch ends. */
+    public static void process(String option) throws InterruptedException {
+        click(option);
+        click("btnnext");
+        until(() -> "Done".equals(text("btnnext")));
+    }
+
+    /** The first visible view whose text, trimmed, is this. */
+    public static View find(String text) {
+        return find(main.mostCurrent.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     public static String dialogText() {
