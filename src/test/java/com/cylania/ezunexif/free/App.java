@@ -88,6 +88,11 @@ public final class App {
         watcher.start();
     }
 
+    /** Presses a button of the modal dialog that the next action shows at once, before other work. */
+    public static void answerAtOnce(int button) {
+        BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
+    }
+
     public static void answer(int button) {
         answer(button, () -> { });
     }
@@ -96,6 +101,16 @@ public final class App {
     public static File storage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return Environment.getExternalStorageDirectory();
+    }
+
+    /** Gallery from step 1: the picker answers with the URI; returns the chooser that was started. */
+    public static Intent galleryPicks(String uri) {
+        click("btnnext");
+        Intent chooser = shadowOf(main.mostCurrent).getNextStartedActivityForResult().intent;
+        shadowOf(main.mostCurrent).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse(uri)));
+        settle();
+        return chooser;
     }
 
     /** File browser from step 1: ticks all the photos of the storage root, then Next to step 2. */

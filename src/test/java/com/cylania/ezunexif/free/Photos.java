@@ -16,12 +16,12 @@ import javax.imageio.ImageIO;
 
 /** Test data: small JPEG photos with identifying EXIF tags, and the media store that knows their paths. */
 public final class Photos {
-    /** The tags each photo gets; GPSAltitudeRef is left out, to stay absent. */
+    /** The tags each photo gets; GPSProcessingMethod is left out, to stay absent. */
     public static final String[][] TAGS = {
             {"Make", "Acme"}, {"Model", "Snap 9"}, {"Flash", "1"}, {"GPSLatitude", "52/1,30/1,0/1"},
             {"GPSLatitudeRef", "N"}, {"GPSLongitude", "13/1,24/1,0/1"}, {"GPSLongitudeRef", "E"},
             {"FocalLength", "50/1"}, {"GPSDateStamp", "2024:05:06"}, {"GPSTimeStamp", "10/1,20/1,30/1"},
-            {"GPSAltitude", "120/1"}, {"FNumber", "28/10"}, {"ExposureTime", "0.01"}, {"ISOSpeedRatings", "200"}};
+            {"GPSAltitude", "120/1"}, {"GPSAltitudeRef", "1"}, {"FNumber", "28/10"}, {"ExposureTime", "0.01"}, {"ISOSpeedRatings", "200"}};
 
     public static File make(File dir, String name) throws Exception {
         dir.mkdirs();
@@ -36,6 +36,17 @@ public final class Photos {
             exif.setAttribute(tag[0], tag[1]);
         exif.saveAttributes();
         return file;
+    }
+
+    /** Every tag is gone but the altitude, which reads zero; the absent tag stays absent; same picture. */
+    public static void assertStripped(File file, int[] pixels) throws Exception {
+        ExifInterface exif = new ExifInterface(file.getPath());
+        for (String[] tag : TAGS) {
+            String expected = tag[0].equals("GPSAltitude") ? "0/1" : tag[0].equals("GPSAltitudeRef") ? "0" : null;
+            org.junit.Assert.assertEquals(tag[0], expected, exif.getAttribute(tag[0]));
+        }
+        org.junit.Assert.assertNull(exif.getAttribute("GPSProcessingMethod"));
+        org.junit.Assert.assertArrayEquals(pixels, pixels(file));
     }
 
     public static int[] pixels(File file) throws Exception {

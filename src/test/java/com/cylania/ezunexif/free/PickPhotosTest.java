@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -36,18 +33,14 @@ public class PickPhotosTest {
         Robolectric.setupContentProvider(Photos.MediaStore.class, "media");
     }
 
-    /** Answers the gallery's picker with the URI and returns to the app. */
     private static void galleryAnswers(String uri) {
-        main activity = App.launch();
-        App.click("btnnext");
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        App.launch();
+        Intent chooser = App.galleryPicks(uri);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Open with", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
-        App.settle();
     }
 
     @Test
