@@ -28,14 +28,19 @@ import org.robolectric.shadows.ShadowEnvironment;
 public final class App {
     public static ActivityController<main> controller;
 
-    /** What a new process has fresh: main keeps its state in statics. */
-    public static void newProcess() throws Exception {
+    /**
+     * What a new process has fresh (main keeps its state in statics), on a phone with storage
+     * mounted and the host's media store; returns the storage root.
+     */
+    public static File newProcess() throws Exception {
+        Robolectric.setupContentProvider(Photos.MediaStore.class, "media");
         main.isFirst = true;
         main.mostCurrent = null;
         main.previousOne = null;
         java.lang.reflect.Field run = main.class.getDeclaredField("processGlobalsRun");
         run.setAccessible(true);
         run.set(null, false);
+        return storage();
     }
 
     public static main launch(Intent intent) {

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,9 +35,7 @@ public class AppJobsTest {
 
     @Before
     public void newProcess() throws Exception {
-        App.newProcess();
-        root = App.storage();
-        Robolectric.setupContentProvider(Photos.MediaStore.class, "media");
+        root = App.newProcess();
     }
 
     private static String nextStarted() {

@@ -17,7 +17,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,9 +27,7 @@ public class PickPhotosTest {
 
     @Before
     public void newProcess() throws Exception {
-        App.newProcess();
-        root = App.storage();
-        Robolectric.setupContentProvider(Photos.MediaStore.class, "media");
+        root = App.newProcess();
     }
 
     private static void galleryAnswers(String uri) {

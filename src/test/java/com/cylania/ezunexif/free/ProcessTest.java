@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,9 +30,7 @@ public class ProcessTest {
 
     @Before
     public void newProcess() throws Exception {
-        App.newProcess();
-        root = App.storage();
-        Robolectric.setupContentProvider(Photos.MediaStore.class, "media");
+        root = App.newProcess();
     }
 
     private static void assertEnd(String status, String current) {
