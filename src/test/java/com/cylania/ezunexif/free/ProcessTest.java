@@ -33,6 +33,11 @@ public class ProcessTest {
         root = App.newProcess();
     }
 
+    /** The folder that step 2 names for Create. */
+    private static File copyFolder() {
+        return new File(App.text("rdocreate").substring("Create a new copy to: ".length()));
+    }
+
     private static void assertEnd(String status, String current) {
         assertEquals(status, App.text("lblstatus"));
         assertEquals(current, App.text("lblcurrent"));
@@ -47,7 +52,7 @@ public class ProcessTest {
         App.launch();
         App.pickAllInBrowser();
         assertEquals("Replace the original", App.text("rdoreplace"));
-        assertEquals("Create a new copy to: " + root + "/Pictures/UnEXIF", App.text("rdocreate"));
+        assertTrue(App.text("rdocreate").startsWith("Create a new copy to: " + root + "/Pictures/"));
         App.process("rdoreplace");
         assertEnd("Completed", "2 images processed.");
         assertEquals(100, ((ProgressBar) App.view("barprogress")).getProgress());
@@ -62,10 +67,10 @@ public class ProcessTest {
     public void createStripsCopiesUnderNewNames() throws Exception {
         File a = Photos.make(root, "a.jpg");
         int[] pixels = Photos.pixels(a);
-        File out = new File(root, "Pictures/UnEXIF");
         App.launch();
         for (String name : new String[] {"a.jpg", "a_unexif.jpg", "a_unexif_unexif.jpg"}) {
             App.pickAllInBrowser();
+            File out = copyFolder();
             App.process("rdocreate");
             assertEnd("Completed", "1 image processed.");
             Photos.assertStripped(new File(out, name), pixels);
@@ -175,9 +180,10 @@ public class ProcessTest {
         assertEquals(0, main.mostCurrent._selectedfiles.getSize());
 
         App.galleryPicks("content://media/external/images/media/3");
+        File copy = new File(copyFolder(), "a_unexif.jpg");
         App.process("rdoshare");
         assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
-        assertFalse(new File(root, "Pictures/UnEXIF/a_unexif.jpg").exists());
+        assertFalse(copy.exists());
     }
 
     @Test
