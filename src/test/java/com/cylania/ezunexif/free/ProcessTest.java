@@ -116,6 +116,10 @@ public class ProcessTest {
         App.pickAllInBrowser();
         App.click("rdoreplace");
         App.view("btnnext").performClick();
+        assertEquals("Processing", App.text("lblstatus"));
+        assertTrue(App.text("lblcurrent"), App.text("lblcurrent").matches("File \\(0/6\\): p\\d\\.jpg"));
+        assertEquals("0%", App.text("lblprogress"));
+        assertEquals("Cancel", App.text("btnnext"));
         App.answer(DialogInterface.BUTTON_NEGATIVE);
         main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         App.until(() -> "Done".equals(App.text("btnnext")));
