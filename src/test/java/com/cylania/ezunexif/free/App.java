@@ -103,7 +103,7 @@ public final class App {
     }
 
     /** Storage mounted, as on a phone; its root folder. */
-    public static File storage() {
+    private static File storage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return Environment.getExternalStorageDirectory();
     }

@@ -85,9 +85,6 @@ public class AppJobsTest {
 
         App.controller.pause().stop().destroy();
         App.newProcess();
-        main._processedcount = 0;
-        main._sessioncount = 0;
-        main._ratedismissed = false;
         App.launch();
         assertEquals(4, main._processedcount);
         assertEquals(2, main._sessioncount);
