@@ -13,6 +13,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -24,7 +25,6 @@ public class BA {
     public final Context context;
     public final Activity activity;
     public final BALayout vg;
-    public final BA processBA;
     public final SharedProcessBA sharedProcessBA;
     public final String className;
     private final HashMap<String, Method> htSubs;
@@ -35,6 +35,9 @@ public class BA {
         Object sender;
         Exception lastException;
         int nextRequestCode = 1;
+        int depth;
+        boolean runningKept;
+        final ArrayList<Object[]> kept = new ArrayList<Object[]>();
         final HashMap<Integer, IOnActivityResult> resultListeners = new HashMap<Integer, IOnActivityResult>();
     }
 
@@ -47,7 +50,6 @@ public class BA {
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
-        this.processBA = processBA;
         this.className = className;
         applicationContext = context.getApplicationContext();
         if (processBA == null) {
@@ -78,8 +80,11 @@ public class BA {
 
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing,
             Object... params) {
-        if (sharedProcessBA.isActivityPaused && !allowDuringPause)
+        // While paused or while a modal dialog waits, the event is kept for later, not lost.
+        if (!allowDuringPause && (sharedProcessBA.isActivityPaused || Msgbox.current != null)) {
+            sharedProcessBA.kept.add(new Object[] {sender, event, params});
             return null;
+        }
         Method sub = htSubs.get(event.toLowerCase(cul));
         if (sub == null) {
             if (throwErrorIfMissing)
@@ -88,10 +93,14 @@ public class BA {
         }
         Object previous = sharedProcessBA.sender;
         sharedProcessBA.sender = sender;
+        sharedProcessBA.depth++;
+        Object result;
         try {
-            return sub.invoke(null, params == null ? new Object[0] : params);
+            result = sub.invoke(null, params == null ? new Object[0] : params);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
+            if (cause instanceof Msgbox.Dismissed)
+                return null;
             if (cause instanceof RuntimeException)
                 throw (RuntimeException) cause;
             if (cause instanceof Error)
@@ -101,6 +110,26 @@ public class BA {
             throw new RuntimeException(e);
         } finally {
             sharedProcessBA.sender = previous;
+            sharedProcessBA.depth--;
+        }
+        if (sharedProcessBA.depth == 0)
+            runKept();
+        return result;
+    }
+
+    /** Runs the kept events in the order raised, once the activity runs and no modal dialog waits. */
+    private void runKept() {
+        SharedProcessBA shared = sharedProcessBA;
+        if (shared.runningKept)
+            return;
+        shared.runningKept = true;
+        try {
+            while (!shared.kept.isEmpty() && !shared.isActivityPaused && Msgbox.current == null) {
+                Object[] kept = shared.kept.remove(0);
+                raiseEvent2(kept[0], false, (String) kept[1], false, (Object[]) kept[2]);
+            }
+        } finally {
+            shared.runningKept = false;
         }
     }
 
@@ -141,12 +170,6 @@ public class BA {
     }
 
     public static String NumberToString(int value) {
-        return String.valueOf(value);
-    }
-
-    public static String NumberToString(double value) {
-        if (value == Math.rint(value) && !Double.isInfinite(value))
-            return String.valueOf((long) value);
         return String.valueOf(value);
     }
 

@@ -11,8 +11,13 @@ import java.lang.reflect.Method;
 
 public class Msgbox {
     public static boolean isDismissing;
-    private static AlertDialog current;
+    static AlertDialog current;
     private static boolean[] currentDone;
+    private static AlertDialog dismissed;
+
+    /** Thrown when a pause closed the dialog: it gives no answer, and the sub that showed it ends. */
+    public static class Dismissed extends RuntimeException {
+    }
 
     public static void showModal(AlertDialog dialog, boolean[] done) {
         AlertDialog previous = current;
@@ -36,11 +41,16 @@ public class Msgbox {
             current = previous;
             currentDone = previousDone;
         }
+        if (dismissed == dialog) {
+            dismissed = null;
+            throw new Dismissed();
+        }
     }
 
     public static void dismiss(boolean closeAll) {
         if (current != null && current.isShowing()) {
             isDismissing = true;
+            dismissed = current;
             current.dismiss();
             currentDone[0] = true;
         }

@@ -4,7 +4,10 @@ package anywheresoftware.b4a.phone;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+
+import java.io.File;
 
 import anywheresoftware.b4a.BA;
 
@@ -30,9 +33,15 @@ public class Phone {
             pick.addCategory(Intent.CATEGORY_OPENABLE);
             ba.startActivityForResult(new BA.IOnActivityResult() {
                 public void ResultArrived(int resultCode, Intent intent) {
-                    if (resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null)
+                    Uri uri = intent == null ? null : intent.getData();
+                    // A file comes as its folder and name; any other URI as itself, for the caller to resolve.
+                    if (resultCode == Activity.RESULT_OK && uri != null && "file".equals(uri.getScheme())) {
+                        File file = new File(uri.getPath());
+                        ba.raiseEvent(ContentChooser.this, eventName + "_result", true, file.getParent(),
+                                file.getName());
+                    } else if (resultCode == Activity.RESULT_OK && uri != null)
                         ba.raiseEvent(ContentChooser.this, eventName + "_result", true, "ContentDir",
-                                intent.getData().toString());
+                                uri.toString());
                     else
                         ba.raiseEvent(ContentChooser.this, eventName + "_result", false, "", "");
                 }

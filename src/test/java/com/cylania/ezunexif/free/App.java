@@ -93,11 +93,6 @@ public final class App {
         watcher.start();
     }
 
-    /** Presses a button of the modal dialog that the next action shows at once, before other work. */
-    public static void answerAtOnce(int button) {
-        BA.handler.post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick());
-    }
-
     public static void answer(int button) {
         answer(button, () -> { });
     }
@@ -108,12 +103,18 @@ public final class App {
         return Environment.getExternalStorageDirectory();
     }
 
-    /** Gallery from step 1: the picker answers with the URI; returns the chooser that was started. */
+    /**
+     * Gallery from step 1: the picker answers with the URI while main is stopped, as on a phone, and
+     * main resumes after; returns the chooser that was started.
+     */
     public static Intent galleryPicks(String uri) {
         click("btnnext");
-        Intent chooser = shadowOf(main.mostCurrent).getNextStartedActivityForResult().intent;
-        shadowOf(main.mostCurrent).receiveResult(chooser, android.app.Activity.RESULT_OK,
+        main activity = main.mostCurrent;
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        controller.pause().stop();
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.parse(uri)));
+        controller.restart().start().resume();
         settle();
         return chooser;
     }

@@ -47,6 +47,12 @@ public class PickPhotosTest {
         galleryAnswers("content://com.android.providers.media.documents/document/image%3A7");
         assertEquals(2, main._currentstep);
         assertEquals(Arrays.asList(photo.getPath()), main.mostCurrent._selectedfiles.getObject());
+
+        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.settle();
+        App.galleryPicks("file://" + photo.getPath());
+        assertEquals(2, main._currentstep);
+        assertEquals(Arrays.asList(photo.getPath()), main.mostCurrent._selectedfiles.getObject());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -12,6 +13,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.ProgressBar;
+
+import anywheresoftware.b4a.BA;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,14 +135,40 @@ public class ProcessTest {
         App.pickAllInBrowser();
         App.click("rdoreplace");
         App.view("btnnext").performClick();
-        App.answerAtOnce(DialogInterface.BUTTON_POSITIVE);
+        App.answer(DialogInterface.BUTTON_POSITIVE, () -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         App.view("btnnext").performClick();
         App.until(() -> "Done".equals(App.text("btnnext")));
         assertEnd("Cancelled", "Operation cancelled.");
         int untouched = 0;
         for (int i = 0; i < 6; i++)
             untouched += Photos.tag(new File(root, "p" + i + ".jpg"), "Make") != null ? 1 : 0;
-        assertTrue(untouched > 0);
+        assertEquals("all but the file under way when asked", 5, untouched);
+    }
+
+    /** The worker ends while main is stopped (failing, when it finds main gone): the batch goes on once back. */
+    @Test
+    public void aBatchLeftForAnotherAppEndsOnReturn() throws Exception {
+        File a = Photos.make(root, "a.jpg");
+        int[] pixels = Photos.pixels(a);
+        App.launch();
+        App.pickAllInBrowser();
+        App.click("rdoreplace");
+        App.view("btnnext").performClick();
+        App.controller.pause().stop();
+        for (int i = 0; i < 1000 && shadowOf(getMainLooper()).isIdle(); i++)
+            Thread.sleep(10);
+        if (Photos.tag(a, "Make") != null)
+            App.answer(DialogInterface.BUTTON_POSITIVE);
+        App.controller.restart().start().resume();
+        App.until(() -> "Done".equals(App.text("btnnext")));
+        assertEnd("Completed", "1 image processed.");
+        Photos.assertStripped(a, pixels);
     }
 
     @Test
@@ -162,6 +191,18 @@ public class ProcessTest {
         App.answer(DialogInterface.BUTTON_NEGATIVE);
         App.process("rdoreplace");
         assertEnd("Cancelled", "Operation cancelled.");
+
+        App.click("btnnext");
+        Photos.make(root, "a.jpg");
+        App.pickAllInBrowser();
+        assertTrue(a.delete());
+        App.answer(DialogInterface.BUTTON_NEGATIVE, () -> BA.handler.post(() -> App.controller.pause()));
+        App.click("rdoreplace");
+        App.view("btnnext").performClick();
+        App.until(() -> main.mostCurrent == null);
+        App.controller.resume();
+        App.settle();
+        assertEquals("Processing", App.text("lblstatus"));
     }
 
     /** After a Create batch, step 2 reached from the gallery follows what is chosen there. */
