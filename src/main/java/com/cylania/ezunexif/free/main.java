@@ -458,12 +458,12 @@ if (_i.GetData()!= null) {
 _path = _i.GetData().replace("file:///","");
  }else if(anywheresoftware.b4a.keywords.Common.Not(_i.ExtrasToString().contains("no extras"))) { 
 _extras = _i.ExtrasToString();
-if (_extras.contains("file://")) { 
-_path = _extras.replace("file:///","");
- }else {
 // The URI is taken as the text between the last "=" and the first "}" of the extras dump. This
 // depends on the format of ExtrasToString.
 _extras = _extras.substring((int) (_extras.lastIndexOf("=")+1),_extras.indexOf("}"));
+if (_extras.contains("file://")) { 
+_path = _extras.replace("file:///","");
+ }else {
 _path = _imageuritopath(_extras).replace("file:///","");
  };
  };

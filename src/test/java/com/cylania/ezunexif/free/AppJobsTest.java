@@ -69,6 +69,19 @@ public class AppJobsTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/6"))).resume();
         App.settle();
         assertEquals(Arrays.asList(b.getPath()), main.mostCurrent._selectedfiles.getObject());
+
+        App.controller.pause().newIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(a), "image/*"))
+                .resume();
+        App.settle();
+        assertEquals(Arrays.asList(a.getPath().substring(1)), main.mostCurrent._selectedfiles.getObject());
+        int[] pixels = Photos.pixels(b);
+        App.controller.pause().newIntent(new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(b))).resume();
+        App.settle();
+        assertEquals(Arrays.asList(b.getPath().substring(1)), main.mostCurrent._selectedfiles.getObject());
+        App.process("rdoreplace");
+        assertEquals("Completed", App.text("lblstatus"));
+        Photos.assertStripped(b, pixels);
     }
 
     @Test
