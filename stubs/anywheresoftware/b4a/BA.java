@@ -80,8 +80,7 @@ public class BA {
 
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing,
             Object... params) {
-        // While paused or while a modal dialog waits, the event is kept for later, not lost.
-        if (!allowDuringPause && (sharedProcessBA.isActivityPaused || Msgbox.current != null)) {
+        if (!allowDuringPause && eventsWait()) {
             sharedProcessBA.kept.add(new Object[] {sender, event, params});
             return null;
         }
@@ -117,6 +116,11 @@ public class BA {
         return result;
     }
 
+    /** While paused or while a modal dialog waits, an event is kept for later, not lost. */
+    private boolean eventsWait() {
+        return sharedProcessBA.isActivityPaused || Msgbox.current != null;
+    }
+
     /** Runs the kept events in the order raised, once the activity runs and no modal dialog waits. */
     private void runKept() {
         SharedProcessBA shared = sharedProcessBA;
@@ -124,7 +128,7 @@ public class BA {
             return;
         shared.runningKept = true;
         try {
-            while (!shared.kept.isEmpty() && !shared.isActivityPaused && Msgbox.current == null) {
+            while (!shared.kept.isEmpty() && !eventsWait()) {
                 Object[] kept = shared.kept.remove(0);
                 raiseEvent2(kept[0], false, (String) kept[1], false, (Object[]) kept[2]);
             }

@@ -35,15 +35,15 @@ public class Phone {
                 public void ResultArrived(int resultCode, Intent intent) {
                     Uri uri = intent == null ? null : intent.getData();
                     // A file comes as its folder and name; any other URI as itself, for the caller to resolve.
-                    if (resultCode == Activity.RESULT_OK && uri != null && "file".equals(uri.getScheme())) {
+                    if (resultCode != Activity.RESULT_OK || uri == null)
+                        ba.raiseEvent(ContentChooser.this, eventName + "_result", false, "", "");
+                    else if ("file".equals(uri.getScheme())) {
                         File file = new File(uri.getPath());
                         ba.raiseEvent(ContentChooser.this, eventName + "_result", true, file.getParent(),
                                 file.getName());
-                    } else if (resultCode == Activity.RESULT_OK && uri != null)
+                    } else
                         ba.raiseEvent(ContentChooser.this, eventName + "_result", true, "ContentDir",
                                 uri.toString());
-                    else
-                        ba.raiseEvent(ContentChooser.this, eventName + "_result", false, "", "");
                 }
             }, Intent.createChooser(pick, title));
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -48,8 +47,7 @@ public class PickPhotosTest {
         assertEquals(2, main._currentstep);
         assertEquals(Arrays.asList(photo.getPath()), main.mostCurrent._selectedfiles.getObject());
 
-        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        App.back();
         App.galleryPicks("file://" + photo.getPath());
         assertEquals(2, main._currentstep);
         assertEquals(Arrays.asList(photo.getPath()), main.mostCurrent._selectedfiles.getObject());
@@ -125,11 +123,9 @@ public class PickPhotosTest {
         assertEquals(dcim.getPath(), App.text("lblcurrentdir"));
 
         // Back key: up one folder, then at the storage root back to step 1
-        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        App.back();
         assertEquals(root.getPath(), App.text("lblcurrentdir"));
-        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        App.back();
         assertNull(App.view("lblcurrentdir"));
         assertTrue(((CompoundButton) App.view("rdogallery")).isChecked());
     }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.KeyEvent;
 import android.widget.ProgressBar;
 
 import anywheresoftware.b4a.BA;
@@ -124,7 +123,7 @@ public class ProcessTest {
         assertEquals("0%", App.text("lblprogress"));
         assertEquals("Cancel", App.text("btnnext"));
         App.answer(DialogInterface.BUTTON_NEGATIVE);
-        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        App.back();
         App.until(() -> "Done".equals(App.text("btnnext")));
         assertEquals("Confirmation: Cancel current operation?", App.dialogText());
         assertEnd("Completed", "6 images processed.");
@@ -219,8 +218,7 @@ public class ProcessTest {
         App.click("btnnext");
         assertEquals("Pick an option to continue.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, main._currentstep);
-        main.mostCurrent.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        App.settle();
+        App.back();
         assertEquals(1, main._currentstep);
         assertEquals(0, main.mostCurrent._selectedfiles.getSize());
 
