@@ -467,6 +467,8 @@ _path = _extras.replace("file:///","");
 _path = _imageuritopath(_extras).replace("file:///","");
  };
  };
+// The intent is taken once: later resumes, back from another app or the background, keep the step.
+_i.getObject().setData(null).removeExtra("android.intent.extra.STREAM");
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._selectedfiles.IsInitialized())) { 
 mostCurrent._selectedfiles.Initialize();};
 if ((_path).equals("") == false) { 
@@ -1155,11 +1157,13 @@ _foldernames = new anywheresoftware.b4a.objects.collections.List();
 _foldernames.Initialize();
 _l = anywheresoftware.b4a.keywords.Common.File.ListFiles(_browsedir);
 // An uninitialized list means the directory could not be listed. The code falls back to the
-// previous directory and lists again; if that one also fails, it recurses again.
+// previous directory and lists again, if that one can be listed.
 if (anywheresoftware.b4a.keywords.Common.Not(_l.IsInitialized())) { 
 _displaycustomtoast("Unable to access the directory: "+_browsedir,anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.File.ListFiles(_previousbrowsedir).IsInitialized()) { 
 _browsedir = _previousbrowsedir;
 _browsebrowserdir();
+ };
  }else {
 {
 final int step6 = 1;
@@ -1277,10 +1281,12 @@ _foldernames.Initialize();
 _l = anywheresoftware.b4a.keywords.Common.File.ListFiles(_destdir);
 if (anywheresoftware.b4a.keywords.Common.Not(_l.IsInitialized())) { 
 _displaycustomtoast("Unable to access the directory: "+_destdir,anywheresoftware.b4a.keywords.Common.False);
-// On an access failure this falls back to the previous destination and lists again; a second
-// failure recurses again.
+// On an access failure this falls back to the previous destination and lists again, if that one
+// can be listed.
+if (anywheresoftware.b4a.keywords.Common.File.ListFiles(_previousdestdir).IsInitialized()) { 
 _destdir = _previousdestdir;
 _browsedestdir();
+ };
  }else {
 {
 final int step6 = 1;

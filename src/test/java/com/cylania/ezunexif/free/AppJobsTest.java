@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import anywheresoftware.b4a.BALayout;
 
@@ -79,6 +80,11 @@ public class AppJobsTest {
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(b))).resume();
         App.settle();
         assertEquals(Arrays.asList(b.getPath().substring(1)), main.mostCurrent._selectedfiles.getObject());
+        // away to another app and back, step 2 keeps what was ticked: the photo is taken once
+        App.click("rdoreplace");
+        App.controller.pause().resume();
+        App.settle();
+        assertTrue(((CompoundButton) App.view("rdoreplace")).isChecked());
         App.process("rdoreplace");
         assertEquals("Completed", App.text("lblstatus"));
         Photos.assertStripped(b, pixels);

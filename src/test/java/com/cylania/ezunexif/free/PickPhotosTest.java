@@ -128,5 +128,16 @@ public class PickPhotosTest {
         App.back();
         assertNull(App.view("lblcurrentdir"));
         assertTrue(((CompoundButton) App.view("rdogallery")).isChecked());
+
+        // storage that can't be listed (no permission), nor the folder before: shown empty, Back leaves
+        File away = new File(root.getPath() + "-away");
+        assertTrue(root.renameTo(away));
+        App.click("rdobrowser");
+        App.click("btnnext");
+        assertEquals(root.getPath(), App.text("lblcurrentdir"));
+        App.back();
+        assertEquals(1, main._currentstep);
+        assertNull(App.view("lblcurrentdir"));
+        assertTrue(away.renameTo(root));
     }
 }

@@ -8,9 +8,6 @@ public class LS_step1 {
     public static void LS_general(java.util.LinkedHashMap<String, anywheresoftware.b4a.keywords.LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
 anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
 anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
-// scaleAll runs twice here, unlike the other layouts, so base sizes are scaled once more before
-// the explicit positions are set.
-anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(views);
 views.get("lblprompt").vw.setLeft((int)(width * 0.05));
 views.get("lblprompt").vw.setWidth((int)(width * 0.9));
 views.get("lblprompt").vw.setHeight((int)(height * 0.1));
