@@ -464,7 +464,12 @@ _extras = _extras.substring((int) (_extras.lastIndexOf("=")+1),_extras.indexOf("
 if (_extras.contains("file://")) { 
 _path = _extras.replace("file:///","");
  }else {
-_path = _imageuritopath(_extras).replace("file:///","");
+try { _path = _imageuritopath(_extras).replace("file:///","");
+ } 
+       catch (Exception e20) {
+			processBA.setLastException(e20); 
+_displaycustomtoast("Unable to load selected picture, try using file browser or another app/gallery.",anywheresoftware.b4a.keywords.Common.False);
+ };
  };
  };
 // The intent is taken once: later resumes, back from another app or the background, keep the step.

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Incoming images, the rating prompt and its saved counts, the menu, Upgrade, and the ad retry. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,14 @@ public class AppJobsTest {
         App.process("rdoreplace");
         assertEquals("Completed", App.text("lblstatus"));
         Photos.assertStripped(b, pixels);
+
+        // a shared photo the media store doesn't know: a toast and step 1, as from the gallery
+        App.controller.pause().newIntent(new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/99"))).resume();
+        App.settle();
+        assertEquals(1, main._currentstep);
+        assertEquals("Unable to load selected picture, try using file browser or another app/gallery.",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test
