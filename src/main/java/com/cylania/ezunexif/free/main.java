@@ -583,7 +583,7 @@ _resumeprocessing();
 return "";
  }else if(mostCurrent._rdocreate.getChecked()) { 
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
-// This path must match the folder that _vvvvvvv1 creates under the external root, or the copy has
+// This path must match the folder that _processnextfile creates under the external root, or the copy has
 // no target directory.
 _destdir = anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Pictures"),"UnEXIF");
  }else {
@@ -1048,15 +1048,15 @@ int _msgresult = 0;
 if (_processingpending) { 
 // Progress is redrawn before each file and once more after the last one, when the list is empty.
 _updateprogress();
-mostCurrent._workerthread.Initialise(processBA,"t");
+mostCurrent._workerthread.Initialise(processBA,"workerThread");
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._outputfiles.IsInitialized())) { 
 mostCurrent._outputfiles.Initialize();};
 // A thread starts only while files remain and the batch was not cancelled.
 if (mostCurrent._selectedfiles.getSize()>0 && anywheresoftware.b4a.keywords.Common.Not(_operationcancelled)) { 
-// the worker thread calls _vvvvvvv1 by name; t_Ended fires when it finishes
-mostCurrent._workerthread.Start(main.getObject(),"vvvvvvv1",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+// the worker thread calls _processnextfile by name; workerThread_Ended fires when it finishes
+mostCurrent._workerthread.Start(main.getObject(),"processNextFile",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
  }else if(mostCurrent._selectedfiles.getSize()==0 && _pendingaction.equals("share") && anywheresoftware.b4a.keywords.Common.Not(_operationcancelled)) { 
-_shareapp(mostCurrent._outputfiles);
+_shareimages(mostCurrent._outputfiles);
 mostCurrent._outputfiles.Clear();
  };
  }else if(mostCurrent._selectedfiles.getSize()>0) { 
@@ -1077,7 +1077,7 @@ mostCurrent._btnnext.setText("Done");
 return "";
 }
 // Processes the first selected file and removes it from the list.
-public static String  _vvvvvvv1() throws Exception{
+public static String  _processnextfile() throws Exception{
 anywheresoftware.b4a.agraham.jpegutils.ExifUtils _exif = null;
 String _imgfile = "";
 String _imgfolder = "";
@@ -1407,7 +1407,7 @@ _i.WrapAsIntentChooser("Share with...");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
 return "";
 }
-public static String  _shareapp(anywheresoftware.b4a.objects.collections.List _outputfiles) throws Exception{
+public static String  _shareimages(anywheresoftware.b4a.objects.collections.List _outputfiles) throws Exception{
 anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper _u = null;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 anywheresoftware.b4a.objects.collections.List _uris = null;
@@ -1462,7 +1462,7 @@ public static String  _showabout() throws Exception{
 anywheresoftware.b4a.keywords.Common.Msgbox("EZ UnEXIF Free is developed and copyrighted by Sample Studio.\n\nFor support, question, or comment, please email support@sample-studio.example.","About",mostCurrent.activityBA);
 return "";
 }
-public static String  _t_ended(boolean _processing,String _msg) throws Exception{
+public static String  _workerthread_ended(boolean _processing,String _msg) throws Exception{
 // A false _processing from the thread leads _resumeprocessing into the Retry/Cancel dialog while
 // files remain.
 _processingpending = _processing;
