@@ -27,7 +27,6 @@ public class exif {
      * the caller is responsible for saving the changes.
      */
     public static String _removeexifdatafrompicture(BA ba, ExifUtils _targfile) throws Exception {
-        Phone phone1 = new Phone();
         int _sdk = Phone.getSdkVersion();
         if (!_targfile.getAttribute("Flash").equals("")) {
             _targfile.setAttribute("Flash", "");

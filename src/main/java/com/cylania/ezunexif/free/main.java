@@ -450,7 +450,6 @@ String _path = "";
 String _extras = "";
 mostCurrent._adview.Resume();
 _deletetempfiles();
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i = mostCurrent._activity.GetStartingIntent();
 if (_i!= null && (_i.GetData()!= null || _i.HasExtra("android.intent.extra.STREAM"))) { 
 _path = "";
@@ -687,8 +686,6 @@ anywheresoftware.b4a.objects.collections.List _filelist = null;
 String _filename = "";
 // Only the ".temp" folder under the default external directory is emptied and then deleted.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),".temp")) { 
-_filelist = new anywheresoftware.b4a.objects.collections.List();
-_filelist.Initialize();
 // Both branches give the same path; they differ only in whether a separator must be added.
 if (anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal().endsWith("/")) { 
 _filelist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+".temp");
@@ -696,9 +693,8 @@ _filelist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware
 _filelist = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/.temp");
  };
 {
-final int step18 = 1;
 final int limit18 = (int) (_filelist.getSize()-1);
-for (int _i = (int) (0); (step18 > 0 && _i <= limit18) || (step18 < 0 && _i >= limit18); _i = ((int)(0 + _i + step18))) {
+for (int _i = (int) (0); _i <= limit18; _i++) {
 _filename = BA.ObjectToString(_filelist.Get(_i));
 if (anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal().endsWith("/")) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+".temp",_filename);
@@ -812,11 +808,8 @@ String _id = "";
 anywheresoftware.b4a.objects.ContentResolverWrapper _cr = null;
 _filepath = _contenturi;
 if (anywheresoftware.b4a.keywords.Common.Not(_filepath.startsWith("/"))) { 
-_c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _u = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
-_columns = new String[(int) (1)];
-java.util.Arrays.fill(_columns,"");
-_columns[(int) (0)] = "_data";
+_columns = new String[]{"_data"};
 _selection = "";
 _cr = new anywheresoftware.b4a.objects.ContentResolverWrapper();
 _cr.Initialize("");
@@ -1171,13 +1164,11 @@ _browsebrowserdir();
  };
  }else {
 {
-final int step6 = 1;
 final int limit6 = (int) (_l.getSize()-1);
-for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
+for (_i = (int) (0); _i <= limit6; _i++) {
 _foldernames.Add((Object)(BA.ObjectToString(_l.Get(_i))));
  }
 };
-_p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = mostCurrent._scrbrowser.getPanel();
 _p.RemoveAllViews();
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._browsercheckboxes.IsInitialized())) { 
@@ -1240,9 +1231,8 @@ _index = (int) (_index+1);
  }
 ;
 {
-final int step44 = 1;
 final int limit44 = (int) (_foldernames.getSize()-1);
-for (_i = (int) (0); (step44 > 0 && _i <= limit44) || (step44 < 0 && _i >= limit44); _i = ((int)(0 + _i + step44))) {
+for (_i = (int) (0); _i <= limit44; _i++) {
 _filename = BA.ObjectToString(_foldernames.Get(_i));
 // Only JPEG and TIFF names are offered, matched on the extension without case.
 if (_filename.toLowerCase().endsWith(".jpg") || _filename.toLowerCase().endsWith(".jpeg") || _filename.toLowerCase().endsWith(".tiff") || _filename.toLowerCase().endsWith(".tif")) { 
@@ -1294,13 +1284,11 @@ _browsedestdir();
  };
  }else {
 {
-final int step6 = 1;
 final int limit6 = (int) (_l.getSize()-1);
-for (_i = (int) (0); (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6))) {
+for (_i = (int) (0); _i <= limit6; _i++) {
 _foldernames.Add((Object)(BA.ObjectToString(_l.Get(_i))));
  }
 };
-_p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = mostCurrent._scrdestselbrowser.getPanel();
 _p.RemoveAllViews();
 _index = (int) (0);
@@ -1436,9 +1424,8 @@ _i2.SetType("image/*");
 _uris = new anywheresoftware.b4a.objects.collections.List();
 _uris.Initialize();
 {
-final int step28 = 1;
 final int limit28 = (int) (_outputfiles.getSize()-1);
-for (_v = (int) (0); (step28 > 0 && _v <= limit28) || (step28 < 0 && _v >= limit28); _v = ((int)(0 + _v + step28))) {
+for (_v = (int) (0); _v <= limit28; _v++) {
 _imgfile = BA.ObjectToString(_outputfiles.Get(_v));
 _u1 = new anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper();
 if (_imgfile.substring((int) (0),(int) (1)).equals("/")) { 
