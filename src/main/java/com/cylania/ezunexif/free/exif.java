@@ -51,7 +51,7 @@ public class exif {
         }
         // Tags are grouped by the SDK level checked here; a tag is touched only on devices where
         // its group's check passes.
-        if (_sdk >= 8) {
+        if (_sdk >= android.os.Build.VERSION_CODES.FROYO) {
             if (!_targfile.getAttribute("FocalLength").equals("")) {
                 _targfile.setAttribute("FocalLength", "");
             }
@@ -67,7 +67,7 @@ public class exif {
         }
         // Altitude is reset to a zero rational and a zero ref rather than an empty string, so a
         // value stays present but reads as zero.
-        if (_sdk >= 9) {
+        if (_sdk >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             if (!_targfile.getAttribute("GPSAltitude").equals("")) {
                 _targfile.setAttribute("GPSAltitude", "0/1");
             }
@@ -77,7 +77,7 @@ public class exif {
         }
         // Below SDK 11 the method returns here, leaving FNumber, ExposureTime and ISOSpeedRatings
         // unchanged.
-        if (_sdk < 11) {
+        if (_sdk < android.os.Build.VERSION_CODES.HONEYCOMB) {
             return "";
         }
         if (!_targfile.getAttribute("FNumber").equals("")) {

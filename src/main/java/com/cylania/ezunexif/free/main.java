@@ -137,7 +137,7 @@ public class main extends android.app.Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called by reflection so the code still loads on API levels
         // before 11.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
              try {
                  android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
              } catch (Exception e) {
@@ -160,7 +160,7 @@ public class main extends android.app.Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
 				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 
@@ -203,7 +203,7 @@ public class main extends android.app.Activity implements B4AActivity{
 			// On API 18 and above, Back is handled on a later message loop turn, and the key down
 			// is always consumed.
 			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -1188,7 +1188,7 @@ _lbl.setTag((Object)(".."));
 // The trailing spaces make the label text wide, so the whole row width responds to taps.
 _lbl.setText("(Up one level)                                                                                                                                                                                                                                                                                                        ");
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lbl.setTextSize(mostCurrent._lblcurrentdir.getTextSize());
 // The icon is inset a quarter row on each side and is half a row square. With a 48-pixel row it
 // sits at x=12, y=row*48+12, size 24.
@@ -1217,7 +1217,7 @@ _lbl.Initialize(mostCurrent.activityBA,"folderLabel");
 _lbl.setTag(_foldernames.Get((int) (_i-_removed)));
 _lbl.setText(BA.ObjectToString(_lbl.getTag())+"                                                                                                                                                                                                                                                                                                        ");
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lbl.setTextSize(mostCurrent._lblcurrentdir.getTextSize());
 _p.AddView((android.view.View)(_icon.getObject()),(int) (_rowheight*0.25),(int) (_rowheight*_index+_rowheight*0.25),(int) (_rowheight/(double)2),(int) (_rowheight/(double)2));
 _p.AddView((android.view.View)(_lbl.getObject()),(int) (_rowheight*0.8),_rowheight*_index,(int) (_p.getWidth()-_rowheight*0.8),_rowheight);
@@ -1303,7 +1303,7 @@ _lbl.Initialize(mostCurrent.activityBA,"folderLabelDestSel");
 _lbl.setTag((Object)(".."));
 _lbl.setText("(Up one level)                                                                                                                                                                                                                                                                                                        ");
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lbl.setTextSize(mostCurrent._lbldestselcurrentdir.getTextSize());
 _p.AddView((android.view.View)(_icon.getObject()),(int) (_rowheight*0.25),(int) (_rowheight*_index+_rowheight*0.25),(int) (_rowheight/(double)2),(int) (_rowheight/(double)2));
 _p.AddView((android.view.View)(_lbl.getObject()),(int) (_rowheight*0.8),_rowheight*_index,(int) (_p.getWidth()-_rowheight*0.8),_rowheight);
@@ -1326,7 +1326,7 @@ _lbl.Initialize(mostCurrent.activityBA,"folderLabelDestSel");
 _lbl.setTag(_foldernames.Get((int) (_i-_removed)));
 _lbl.setText(BA.ObjectToString(_lbl.getTag())+"                                                                                                                                                                                                                                                                                                        ");
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
-_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (0),(int) (0),(int) (0)));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _lbl.setTextSize(mostCurrent._lbldestselcurrentdir.getTextSize());
 _p.AddView((android.view.View)(_icon.getObject()),(int) (_rowheight*0.25),(int) (_rowheight*_index+_rowheight*0.25),(int) (_rowheight/(double)2),(int) (_rowheight/(double)2));
 _p.AddView((android.view.View)(_lbl.getObject()),(int) (_rowheight*0.8),_rowheight*_index,(int) (_p.getWidth()-_rowheight*0.8),_rowheight);
