@@ -582,8 +582,8 @@ _resumeprocessing();
 return "";
  }else if(mostCurrent._rdocreate.getChecked()) { 
 if (anywheresoftware.b4a.keywords.Common.File.getExternalWritable()) { 
-// This path must match the folder that _processnextfile creates under the external root, or the copy has
-// no target directory.
+// This path must match the folder that _processnextfile creates under the external root, or the copy
+// has no target directory.
 _destdir = anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"Pictures"),"UnEXIF");
  }else {
 _destdir = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
